@@ -167,7 +167,8 @@ public class QuoteActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivRefresh:
             // Picks a value in 1..size and shifts it to a zero-based page index, e.g. size 40
-            // gives 0..39.
+            // gives 0..39. An empty category has no page to jump to.
+            if(quoteDataArrayList.size() == 0) break;
             int randval =    getRandomVal(1,quoteDataArrayList.size());
             int finalRandVal= randval-1;
             if (finalRandVal >= 0 && finalRandVal <= quoteDataArrayList.size()) {
@@ -178,6 +179,7 @@ public class QuoteActivity extends AppCompatActivity implements View.OnClickList
                 vpQuote.setCurrentItem(vpQuote.getCurrentItem() - 1);
                 break;
             case R.id.ivShare:
+                if(quoteDataArrayList.size() == 0) break;
                 if (quoteDataArrayList.get(vpQuote.getCurrentItem()).getQuote_name_en() != null) {
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/html");
@@ -195,6 +197,7 @@ public class QuoteActivity extends AppCompatActivity implements View.OnClickList
             case R.id.ivFav:
                // Toggles the flag in the database and in the in-memory list together, so the icon
                // and the stored row stay in agreement without reloading.
+               if(quoteDataArrayList.size() == 0) break;
                if(quoteDataArrayList.get(vpQuote.getCurrentItem()).getIs_favourite().equalsIgnoreCase("0")){
                    ContentValues contentValues = new ContentValues();
                    contentValues.put(DataBaseHelper.QUOTE_IS_FAV, "1");

@@ -1,6 +1,7 @@
 package com.zalvovex.quotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.zalvovex.quotes.database.DataBaseHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,17 @@ public class QuoteActivityTest extends Screens {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void emptyCategoryIgnoresRandomShareAndFavourite() throws Exception {
+        new DataBaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().delete(
+                DataBaseHelper.QUOTE_TABLE, DataBaseHelper.QUOTE_CAT_ID + " = ?", new String[]{"5"});
+        Activity screen = quotes("5");
+        click(screen, R.id.ivRefresh);
+        click(screen, R.id.ivShare);
+        click(screen, R.id.ivFav);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
