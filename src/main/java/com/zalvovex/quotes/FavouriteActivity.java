@@ -31,7 +31,7 @@ public class FavouriteActivity extends ActivityManagePermission implements View.
     private ArrayList<Category> categoryArrayList = new ArrayList<>();
     private ProgressDialog dialog;
     private ImageView ivBack, ivSettings, ivFavList;
-    private LinearLayout linAboutLove, linAboutFriendship, ivSelfConfidence, linGeneralStatement;
+    private LinearLayout linAboutLove, linAboutFriendship, linSelfConfidence, linGeneralStatement;
     private DataBaseHelper databasehelper;
     private CustomTextView txtAboutLove, txtAboutFriendship, txtConfidence, txtGeneralStatements, txtTranslated;
     //advie footer
@@ -71,7 +71,7 @@ public class FavouriteActivity extends ActivityManagePermission implements View.
 
         linAboutLove = (LinearLayout) findViewById(R.id.linAboutLove);
         linAboutFriendship = (LinearLayout) findViewById(R.id.linAboutFriendship);
-        ivSelfConfidence = (LinearLayout) findViewById(R.id.linSelfConfidence);
+        linSelfConfidence = (LinearLayout) findViewById(R.id.linSelfConfidence);
         linGeneralStatement = (LinearLayout) findViewById(R.id.linGeneralStatement);
 
         txtAboutLove = (CustomTextView) findViewById(R.id.txtAboutLove);
@@ -88,7 +88,7 @@ public class FavouriteActivity extends ActivityManagePermission implements View.
         Log.e("txtAboutLove width", "----------------" + txtAboutLove.getWidth());
         linAboutLove.setOnClickListener(this);
         linAboutFriendship.setOnClickListener(this);
-        ivSelfConfidence.setOnClickListener(this);
+        linSelfConfidence.setOnClickListener(this);
         linGeneralStatement.setOnClickListener(this);
         txtTranslated.setOnClickListener(this);
     }

@@ -30,7 +30,7 @@ public class MainActivity extends ActivityManagePermission implements View.OnCli
 
     private ImageView ivFavList, ivSettings;
     private CustomTextView txtAboutLove, txtAboutFriendship, txtConfidence, txtTranslated, txtGeneralStatements;
-    private LinearLayout linAboutLove, linAboutFriendship, ivSelfConfidence, linGeneralStatement;
+    private LinearLayout linAboutLove, linAboutFriendship, linSelfConfidence, linGeneralStatement;
     private DataBaseHelper databasehelper;
     private ProgressDialog dialog;
     private AdView mAdView;
@@ -69,7 +69,7 @@ public class MainActivity extends ActivityManagePermission implements View.OnCli
         ivFavList = (ImageView)findViewById(R.id.ivFavList);
         linAboutLove = (LinearLayout)findViewById(R.id.linAboutLove);
         linAboutFriendship = (LinearLayout)findViewById(R.id.linAboutFriendship);
-        ivSelfConfidence = (LinearLayout)findViewById(R.id.linSelfConfidence);
+        linSelfConfidence = (LinearLayout)findViewById(R.id.linSelfConfidence);
         linGeneralStatement = (LinearLayout)findViewById(R.id.linGeneralStatement);
 
         txtAboutLove = (CustomTextView)findViewById(R.id.txtAboutLove);
@@ -84,7 +84,7 @@ public class MainActivity extends ActivityManagePermission implements View.OnCli
         ivFavList.setOnClickListener(this);
         linAboutLove.setOnClickListener(this);
         linAboutFriendship.setOnClickListener(this);
-        ivSelfConfidence.setOnClickListener(this);
+        linSelfConfidence.setOnClickListener(this);
         linGeneralStatement.setOnClickListener(this);
         // The translated category listens on its text view rather than a container row, so onClick
         // matches R.id.txtTranslated for it.
