@@ -180,8 +180,7 @@ public class FavQuoteActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ivRefresh:
                 //refresh button click event
-                int randval = getRandomVal(1, quoteDataArrayList.size());
-                final int finalRandVal = randval - 1;
+                final int finalRandVal = getRandomVal(1, quoteDataArrayList.size()) - 1;
                 // setCurrentItem clamps out-of-range values to the adapter bounds.
                 if (finalRandVal >= 0 && finalRandVal <= quoteDataArrayList.size()) {
                     vpQuote.setCurrentItem(finalRandVal);
@@ -278,8 +277,7 @@ public class FavQuoteActivity extends AppCompatActivity implements View.OnClickL
         Random r = new Random();
         // Inclusive on both ends: nextInt(max - min + 1) gives 0..max-min, shifted by min. maxVal
         // below minVal makes the bound zero or negative, and nextInt then throws.
-        int randVal = r.nextInt((maxVal - minVal) + 1) + minVal;
-        return randVal;
+        return r.nextInt((maxVal - minVal) + 1) + minVal;
     }
 
     /*

@@ -169,8 +169,7 @@ public class QuoteActivity extends AppCompatActivity implements View.OnClickList
             // Picks a value in 1..size and shifts it to a zero-based page index, e.g. size 40
             // gives 0..39. An empty category has no page to jump to.
             if(quoteDataArrayList.size() == 0) break;
-            int randval =    getRandomVal(1,quoteDataArrayList.size());
-            int finalRandVal= randval-1;
+            int finalRandVal = getRandomVal(1,quoteDataArrayList.size()) - 1;
             if (finalRandVal >= 0 && finalRandVal <= quoteDataArrayList.size()) {
                 vpQuote.setCurrentItem(finalRandVal);
             }
@@ -241,8 +240,7 @@ public class QuoteActivity extends AppCompatActivity implements View.OnClickList
         // nextInt is normally exclusive of the top value,
         // so add 1 to make it inclusive
         Random r = new Random();
-        int randVal = r.nextInt(maxVal - minVal + 1) + minVal;
-        return randVal;
+        return r.nextInt(maxVal - minVal + 1) + minVal;
     }
 
     /**
